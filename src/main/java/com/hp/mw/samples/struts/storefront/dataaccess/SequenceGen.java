@@ -7,7 +7,7 @@ public class SequenceGen {
 	public static final String ORDER_SEQUENCE = "ORDER";
 	public static final String ORDER_ITEM_SEQUENCE = "ORDER_ITEM";
 
-	public static String getSequence(JDBCConnect db, String sequenceName) {
+	public static synchronized String getSequence(JDBCConnect db, String sequenceName) {
 		String result = null;
 		int id = -1;
 

@@ -160,9 +160,9 @@ public class Product implements IStorefrontData
 		return new String ("INSERT INTO STOREFRONT_PRODUCT " +
 			"(PRODUCT_ID, SKU, DESCRIPTION, MSRP_PRICE, DERIVED_PRICE, DERIVED_SALES_PRICE, NAME) " +
 			"VALUES ( " +
-			"" +	m_productId + ", " + m_sku + ", " + DataMiddle.escapeSingleQuote(m_description) + ", " +
-					m_msrpPrice + ", " + m_derivedPrice + ", " + m_derivedSalesPrice + ", " +
-					DataMiddle.escapeSingleQuote(m_albumName) + ")");
+			"" +	m_productId + ", '" + DataMiddle.escapeSingleQuote(m_sku) + "', '" + DataMiddle.escapeSingleQuote(m_description) + "', " +
+					m_msrpPrice + ", " + m_derivedPrice + ", " + m_derivedSalesPrice + ", '" +
+					DataMiddle.escapeSingleQuote(m_albumName) + "')");
 	}
 
 	/**
@@ -174,12 +174,12 @@ public class Product implements IStorefrontData
 
 		return new String ("UPDATE " +
 			"STOREFRONT_PRODUCT SET " +
-			"SKU = " + m_sku + ", " +
-			"DESCRIPTION = " + DataMiddle.escapeSingleQuote(m_description) + ", " +
+			"SKU = '" + DataMiddle.escapeSingleQuote(m_sku) + "', " +
+			"DESCRIPTION = '" + DataMiddle.escapeSingleQuote(m_description) + "', " +
 			"MSRP_PRICE = " + m_msrpPrice + ", " +
 			"DERIVED_PRICE = " + m_derivedPrice + ", " +
 			"DERIVED_SALES_PRICE = " + m_derivedSalesPrice + ", " +
-			"NAME = " + DataMiddle.escapeSingleQuote(m_albumName) + " " +
+			"NAME = '" + DataMiddle.escapeSingleQuote(m_albumName) + "' " +
 			"WHERE " +
 			"PRODUCT_ID = " + m_productId + "");
 	}

@@ -217,7 +217,8 @@ public class Profile implements IStorefrontData
     public String getUpdateString()
     {
         return new String ( "UPDATE STOREFRONT_PROFILE SET " +
-                                       "F_NAME = '"  + DataMiddle.escapeSingleQuote(m_firstName)  + "', "
+                                       "TITLE = '"  + DataMiddle.escapeSingleQuote(m_title)  + "', "
+                            +          "F_NAME = '"  + DataMiddle.escapeSingleQuote(m_firstName)  + "', "
                             +          "MIDDLE_NAME = '"  + DataMiddle.escapeSingleQuote(m_middleName)  + "', "
                             +           "L_NAME = '"  + DataMiddle.escapeSingleQuote(m_lastName)  + "', "
                             +           "ADDRESS_1 = '"  + DataMiddle.escapeSingleQuote(m_addressLine1)  + "', "

@@ -2,8 +2,12 @@ package com.hp.mw.samples.struts.storefront.databeans;
 
 import com.hp.mw.samples.struts.storefront.dataaccess.DataMiddle;
 
+import java.util.Base64;
 import java.util.Enumeration;
 import java.util.Vector;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Implements the User Data Bean.
@@ -47,9 +51,17 @@ public class User implements IStorefrontData
         return m_password;
     }
 
+    /**
+     * Keeps the password only as a hash, salted with the login id: set the login first.
+     */
     public void setPassword (String s)
     {
-        m_password = s;
+        try {
+            PBEKeySpec spec = new PBEKeySpec(String.valueOf(s).toCharArray(), ("storefront:" + m_login).getBytes("UTF-8"), 10000, 256);
+            m_password = Base64.getEncoder().encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded());
+        } catch (Exception e) {
+            throw new RuntimeException(e.getMessage());
+        }
     }
 
     public boolean getAuthenticated ()
@@ -119,7 +131,7 @@ public class User implements IStorefrontData
     {
         if (searchRecord.size() == 2) {
             setLogin((String)searchRecord.elementAt(0));
-            setPassword((String)searchRecord.elementAt(1));
+            m_password = (String)searchRecord.elementAt(1);
         }
     }
 
