@@ -38,7 +38,7 @@ public class SearchAction extends Action {
 			dba.setDataSource(super.servlet.findDataSource(null));
 		}
 				
-		if (lastAction.equals("executeSearch") && searchType != null) {
+		if ("executeSearch".equals(lastAction) && searchType != null) {
 		    if (keyword == null) {
 		        keyword = "";
 		    }
@@ -57,7 +57,7 @@ public class SearchAction extends Action {
 		
 		search.setHitsPerPage(5);
 		
-		if (keyword.equals("")) {
+		if (keyword == null || keyword.equals("")) {
 			keyword = "-";
 		}
 			

@@ -132,8 +132,12 @@ public class DataMiddle extends JDBCConnect {
         Vector productIds = new Vector();
         Product product;
         Vector productSearchResults = new Vector();
-        setQuery(ps.getSearchString());
-        executeQuery();
+        if (ps.getSearchParameter() == null) {
+            setQuery(ps.getSearchString());
+            executeQuery();
+        } else {
+            executeQuery(ps.getSearchString(), ps.getSearchParameter());
+        }
 
         int maxResults = getNumRows();
         for (int i = 0; i < maxResults; i++) {

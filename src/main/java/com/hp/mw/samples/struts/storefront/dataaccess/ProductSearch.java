@@ -9,17 +9,21 @@ public class ProductSearch {
 
     protected Vector m_searchResults=null;
     protected String m_searchString = null;
+    protected String m_searchParameter = null;
 
     public void setArtistSearch(String artistName){
         m_searchString =  new String("SELECT SA.PRODUCT_ID FROM STOREFRONT_ALBUM SA, STOREFRONT_ARTIST SAT WHERE SA.ARTIST_ID = SAT.ARTIST_ID AND SAT.ARTIST_NAME LIKE '%" + DataMiddle.escapeSingleQuote(artistName) + "%'");
+        m_searchParameter = null;
     }
 
     public void setAlbumSearch(String albumName){
         m_searchString = new String("SELECT PRODUCT_ID FROM STOREFRONT_ALBUM WHERE NAME LIKE '%" + DataMiddle.escapeSingleQuote(albumName) + "%'");
+        m_searchParameter = null;
     }
 
     public void setGenreSearch(String genreID){
-        m_searchString = new String("SELECT PRODUCT_ID FROM STOREFRONT_ALBUM WHERE GENRE_ID = " + DataMiddle.escapeSingleQuote(genreID));
+        m_searchString = new String("SELECT PRODUCT_ID FROM STOREFRONT_ALBUM WHERE GENRE_ID = ?");
+        m_searchParameter = genreID;
     }
 
 
@@ -55,6 +59,7 @@ public class ProductSearch {
         m_currentPageNumber = 0;
         m_searchResults = null;
         m_searchString = null;
+        m_searchParameter = null;
         m_searchResults = results;
     }
     public Vector getSearchResults(){
@@ -63,6 +68,9 @@ public class ProductSearch {
 	
     public String getSearchString(){
         return m_searchString;
+    }
+    public String getSearchParameter(){
+        return m_searchParameter;
     }
     public Vector getNextPage(){
         Vector shortList = null;
