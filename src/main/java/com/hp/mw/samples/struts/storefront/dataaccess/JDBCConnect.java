@@ -109,6 +109,7 @@ public class JDBCConnect implements Serializable {
                   con = DriverManager.getConnection(m_url,m_uid,m_password);
               } catch (Exception e) {
                   e.printStackTrace();
+                  throw new RuntimeException(e.getMessage());
               }
           }
           else {
@@ -117,6 +118,7 @@ public class JDBCConnect implements Serializable {
              }
              catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e.getMessage());
              }
           }
 
@@ -132,6 +134,7 @@ public class JDBCConnect implements Serializable {
     public boolean executeQuery() {
         boolean result = false;
         m_twoDArray = null;
+        m_numRows = 0;
         Connection con = null;
         Statement stmt = null;
 
@@ -209,6 +212,7 @@ public class JDBCConnect implements Serializable {
           try {
               result = rs.next();
           } catch (Exception e) {
+              throw new RuntimeException(e.getMessage());
           }
         }
         return result;
