@@ -51,6 +51,7 @@ public class StorefrontIT {
 		String byAlbum = b.post("/search.do", "action=executeSearch&searchType=Album&keyword=Tide");
 		assertEquals(1, count(byAlbum, "action=addItem"));
 		assertTrue(byAlbum.contains("Harbor Lights Quartet"));
+		assertTrue(b.get("/search.do").contains("No albums"));
 	}
 
 	@Test
@@ -86,6 +87,9 @@ public class StorefrontIT {
 		String noCity = register(new Browser(), newLogin(), "pw", ADDRESS.replace("city=Springfield", "city="), "en_US");
 		assertTrue(noCity.contains("Please enter your city."));
 		assertFalse(noCity.contains("Edit profile"));
+		String tooLong = register(new Browser(), String.format("%-70s", newLogin()).replace(' ', 'x'));
+		assertTrue(tooLong.contains("could not be stored"));
+		assertFalse(tooLong.contains("Edit profile"));
 	}
 
 	@Test
@@ -93,10 +97,12 @@ public class StorefrontIT {
 		String login = newLogin();
 		Browser b = new Browser();
 		register(b, login);
-		b.post("/register.do", ADDRESS.replace("Springfield", "Shelbyville") + "&emailAddress1=ann@example.org&languagePref=en_US");
+		b.post("/register.do", ADDRESS.replace("Springfield", "Shelbyville").replace("Ms", "Dr")
+				+ "&emailAddress1=ann@example.org&languagePref=en_US");
 		Browser later = new Browser();
 		later.post("/logon.do", "username=" + login + "&password=pw");
-		assertTrue(later.get("/register.jsp").contains("value=\"Shelbyville\""));
+		String profile = later.get("/register.jsp");
+		assertTrue(profile.contains("value=\"Shelbyville\"") && profile.contains("value=\"Dr\""));
 	}
 
 	@Test

@@ -152,6 +152,8 @@ public class RegisterAction extends Action {
 					dba.executeQuery();
 					dba.delete(profile);
 					dba.delete(user);
+					session.setAttribute("errorMsg", resources.getString("regerror.store"));
+					return mapping.findForward(nextPage);
 				}
 			} else {
 				dba.update(profile);
