@@ -274,7 +274,7 @@ public class JDBCConnect implements Serializable {
       m_numCols = cols;
 
       myArray = new String[chunk][cols];
-      String[][] whoKnows = new String[1][1];
+      String[][] rowsSoFar = new String[1][1];
       assignColNames(rsmd);
 
       while (nextResSetRow(rs)) {
@@ -286,13 +286,13 @@ public class JDBCConnect implements Serializable {
           }
           else {
             // array is full: copy the rows read so far into a larger one
-            whoKnows = new String[rows + 1][cols + 1];
-            System.arraycopy(myArray, 0, whoKnows, 0, rows);
+            rowsSoFar = new String[rows + 1][cols + 1];
+            System.arraycopy(myArray, 0, rowsSoFar, 0, rows);
             myArray = null;
             chunk = rows + chunk;
             myArray = new String[chunk][cols + 1];
-            System.arraycopy(whoKnows, 0, myArray, 0, rows);
-            whoKnows = null;
+            System.arraycopy(rowsSoFar, 0, myArray, 0, rows);
+            rowsSoFar = null;
             for (int i = 0; i < cols; i++) {
                 myArray[rows][i] = getRowSetItem(rs, i + 1);
             }
