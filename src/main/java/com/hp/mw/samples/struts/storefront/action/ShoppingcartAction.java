@@ -22,7 +22,6 @@ public class ShoppingcartAction extends Action {
 
         ShoppingcartForm shoppingcartForm = (ShoppingcartForm) form;
 
-        shoppingcartForm.getAction();
         String id = shoppingcartForm.getId();
 
         HttpSession session = request.getSession(true);

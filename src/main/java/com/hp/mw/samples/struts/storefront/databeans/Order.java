@@ -271,8 +271,6 @@ public class Order implements IStorefrontData
 
 	public String getInsertString()
 	{
-		String orderId = null;
-		
 		return new String ("INSERT INTO STOREFRONT_ORDER " +
 			"(ORDER_ID, " +
 			"PLACEMENT_DATE, ORIGINATOR_PROFILE_ID, BILLING_PROFILE_ID, SHIPPING_PROFILE_ID, " +
