@@ -1,6 +1,7 @@
 package com.hp.mw.samples.struts.storefront.databeans;
 
 import com.hp.mw.samples.struts.storefront.dataaccess.DataMiddle;
+import com.hp.mw.samples.struts.storefront.dataaccess.SequenceGen;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -262,7 +263,7 @@ public class Order implements IStorefrontData
 
 	public String getSequenceName()
 	{
-		return "ORDER";
+		return SequenceGen.ORDER_SEQUENCE;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.hp.mw.samples.struts.storefront.databeans;
 
 import com.hp.mw.samples.struts.storefront.dataaccess.DataMiddle;
+import com.hp.mw.samples.struts.storefront.dataaccess.SequenceGen;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -114,7 +115,7 @@ public class OrderItem implements IStorefrontData
 
 	public String getSequenceName()
 	{
-		return "ORDER_ITEM";
+		return SequenceGen.ORDER_ITEM_SEQUENCE;
 	}
 
 	/**

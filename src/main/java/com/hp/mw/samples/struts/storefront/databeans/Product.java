@@ -1,6 +1,7 @@
 package com.hp.mw.samples.struts.storefront.databeans;
 
 import com.hp.mw.samples.struts.storefront.dataaccess.DataMiddle;
+import com.hp.mw.samples.struts.storefront.dataaccess.SequenceGen;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -148,7 +149,7 @@ public class Product implements IStorefrontData
 
 	public String getSequenceName()
 	{
-		return "PRODUCT";
+		return SequenceGen.PRODUCT_SEQUENCE;
 	}
 
 	/**

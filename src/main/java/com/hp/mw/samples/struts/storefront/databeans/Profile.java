@@ -1,6 +1,7 @@
 package com.hp.mw.samples.struts.storefront.databeans;
 
 import com.hp.mw.samples.struts.storefront.dataaccess.DataMiddle;
+import com.hp.mw.samples.struts.storefront.dataaccess.SequenceGen;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -188,7 +189,7 @@ public class Profile implements IStorefrontData
 
     public String getSequenceName()
     {
-        return "USER_PROFILE";
+        return SequenceGen.USER_PROFILE_SEQUENCE;
     }
 
 

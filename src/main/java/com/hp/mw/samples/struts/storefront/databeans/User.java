@@ -1,6 +1,7 @@
 package com.hp.mw.samples.struts.storefront.databeans;
 
 import com.hp.mw.samples.struts.storefront.dataaccess.DataMiddle;
+import com.hp.mw.samples.struts.storefront.dataaccess.SequenceGen;
 
 import java.util.Base64;
 import java.util.Enumeration;
@@ -94,7 +95,7 @@ public class User implements IStorefrontData
 
     public String getSequenceName()
     {
-        return "USER";
+        return SequenceGen.USER_SEQUENCE;
     }
 
     public String getInsertString()
