@@ -4,9 +4,10 @@
 <body>
 <%@ include file="/WEB-INF/nav.jspf" %>
 <h2><bean:message key="payment.title"/></h2>
+<bean:define id="order" name="order" type="Order"/>
 <table>
-<tr><td><bean:message key="payment.subtotal"/></td><td><bean:write name="order" property="subTotal"/></td></tr>
-<tr><td><bean:message key="payment.total"/></td><td><bean:write name="order" property="total"/></td></tr>
+<tr><td><bean:message key="payment.subtotal"/></td><td><%= String.format(java.util.Locale.ENGLISH, "%.2f", order.getSubTotal()) %></td></tr>
+<tr><td><bean:message key="payment.total"/></td><td><%= String.format(java.util.Locale.ENGLISH, "%.2f", order.getTotal()) %></td></tr>
 </table>
 <html:form action="/checkoutPayment">
 <table>

@@ -150,11 +150,15 @@ public class StorefrontIT {
 		Browser b = new Browser();
 		register(b, newLogin());
 		assertTrue(b.post("/checkoutPayment.do", PAYMENT).contains("Your cart is empty."));
-		b.get("/shoppingcart.do?action=addItem&id=7");
-		assertTrue(b.post("/checkoutBilling.do", ADDRESS + "&shipdif=same").contains("<td>13.99</td>"));
-		int first = orderNumber(b.post("/checkoutPayment.do", PAYMENT));
+		b.get("/shoppingcart.do?action=addItem&id=2");
+		b.get("/shoppingcart.do?action=addItem&id=9");
+		assertTrue(b.post("/shoppingcart.do", "action=updateQuantities&id:2=1&id:9=4").contains("<td>56.95</td>"));
+		assertEquals(2, count(b.post("/checkoutBilling.do", ADDRESS + "&shipdif=same"), "<td>56.95</td>"));
+		String confirmation = b.post("/checkoutPayment.do", PAYMENT);
+		assertTrue(confirmation.contains("Total: 56.95</p>"));
+		int first = orderNumber(confirmation);
 		assertTrue(b.post("/checkoutBilling.do", ADDRESS + "&shipdif=other").contains("checkoutShippingForm"));
-		assertTrue(b.post("/checkoutShipping.do", ADDRESS).contains("<td>13.99</td>"));
+		assertTrue(b.post("/checkoutShipping.do", ADDRESS).contains("<td>56.95</td>"));
 		assertTrue(orderNumber(b.post("/checkoutPayment.do", PAYMENT)) > first);
 	}
 }
